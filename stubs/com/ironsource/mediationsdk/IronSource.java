@@ -1,0 +1,43 @@
+// Stand-in for the ad mediation SDK, which no registry serves: only what the app calls, no network.
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+
+import com.ironsource.mediationsdk.sdk.LevelPlayInterstitialListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class IronSource {
+
+    private static final Map<String, String> metaData = new HashMap<>();
+    private static LevelPlayInterstitialListener interstitialListener;
+
+    public static void setMetaData(String key, String value) {
+        metaData.put(key, value);
+    }
+
+    /** What setMetaData was last given for key, or null. */
+    public static String getMetaData(String key) {
+        return metaData.get(key);
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    /** Nothing loads an interstitial through this class, so none is ever ready. */
+    public static boolean isInterstitialReady() {
+        return false;
+    }
+
+    public static void setLevelPlayInterstitialListener(LevelPlayInterstitialListener listener) {
+        interstitialListener = listener;
+    }
+
+    /** With no interstitial loaded there is nothing to show. */
+    public static void showInterstitial() {
+    }
+}

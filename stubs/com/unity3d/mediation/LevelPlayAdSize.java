@@ -1,0 +1,6 @@
+// Stand-in for the ad mediation SDK, which no registry serves: only what the app calls, no network.
+package com.unity3d.mediation;
+
+public class LevelPlayAdSize {
+    public static final LevelPlayAdSize BANNER = new LevelPlayAdSize();
+}

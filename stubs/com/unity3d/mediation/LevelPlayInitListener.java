@@ -1,0 +1,8 @@
+// Stand-in for the ad mediation SDK, which no registry serves: only what the app calls, no network.
+package com.unity3d.mediation;
+
+public interface LevelPlayInitListener {
+    void onInitSuccess(LevelPlayConfiguration configuration);
+
+    void onInitFailed(LevelPlayInitError error);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ad mediation SDK, which no registry serves: only what the app calls, no network.
+package com.unity3d.mediation;
+
+public class LevelPlayInitRequest {
+
+    private LevelPlayInitRequest() {
+    }
+
+    public static class Builder {
+        public Builder(String appKey) {
+        }
+
+        public LevelPlayInitRequest build() {
+            return new LevelPlayInitRequest();
+        }
+    }
+}
