@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -44,8 +49,12 @@ public class PagesTest {
         idle(390);
     }
 
+    private <T extends View> T view(int id) {
+        return page().requireView().findViewById(id);
+    }
+
     private void click(int id) {
-        page().requireView().findViewById(id).performClick();
+        view(id).performClick();
     }
 
     private void back() {
@@ -118,5 +127,84 @@ public class PagesTest {
         assertOpensDeveloperPage(R.id.t56ugtq4afgtyt);
         back();
         assertTrue(page() instanceof StartWall);
+    }
+
+    /** Runs one download or activate step through its dialog and closes the dialog. */
+    private void runStep(int buttonId, int statusId, String word) {
+        click(buttonId);
+        ViewGroup overlay = view(R.id.ho59kh986);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        TextView message = overlay.findViewById(R.id.gs22d3d);
+        Button dialogButton = overlay.findViewById(R.id.fy5432crewr3);
+        assertEquals(View.GONE, dialogButton.getVisibility());
+        idle(2650);
+        assertEquals(word + " the Mod", message.getText().toString());
+        assertEquals(word + " Mod", dialogButton.getText().toString());
+
+        dialogButton.performClick();
+        assertEquals(View.GONE, dialogButton.getVisibility());
+        idle(2950);
+        assertEquals("Completed " + word.toLowerCase(), message.getText().toString());
+        assertEquals("Close", dialogButton.getText().toString());
+        Button step = view(buttonId);
+        assertEquals(word + "\nCompleted", step.getText().toString());
+        assertEquals(0xFF208A25, ((ColorDrawable) step.getBackground()).getColor());
+        assertEquals(View.GONE, view(statusId).getVisibility());
+
+        dialogButton.performClick();
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(0, overlay.getChildCount());
+    }
+
+    @Test
+    public void pageFiveRunsTheDownloadStepsInOrderThenPageSix() {
+        show(4);
+        click(R.id.jhggfqt65djdd);
+        idle(390);
+        assertTrue(page() instanceof Utilities);
+        assertOpensDeveloperPage(R.id.rth34eragrstruy);
+
+        click(R.id.snd9g38y32);
+        assertEquals("First Download Mod 1", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, view(R.id.ho59kh986).getVisibility());
+        // A tap on the overlay closes the dialog; the step still counts as opened.
+        click(R.id.cvjndjv88);
+        click(R.id.ho59kh986);
+        assertEquals(View.GONE, view(R.id.ho59kh986).getVisibility());
+        assertEquals(0, ((ViewGroup) view(R.id.ho59kh986)).getChildCount());
+        click(R.id.djfb932g92);
+        assertEquals("First Download Mod 4", ShadowToast.getTextOfLatestToast());
+
+        runStep(R.id.cvjndjv88, R.id.sd32xs4sd, "Download");
+        runStep(R.id.snd9g38y32, R.id.sf42rds4dxc, "Download");
+        // With no ad ready the step goes on at once.
+        big.interstitialAd.showAd(big);
+        runStep(R.id.cvjndjv88BBBB, R.id.d3s2x4scx, "Download");
+        runStep(R.id.snd9g38y32BBBB, R.id.xcx4wrw4dcx, "Download");
+        click(R.id.djfb932g92);
+        idle(390);
+        assertTrue(page() instanceof UtilitiesFinal);
+
+        show(5);
+        back();
+        assertTrue(page() instanceof StartWall2);
+    }
+
+    @Test
+    public void pageSixRunsTheActivateStepsInOrder() {
+        show(6);
+        assertOpensDeveloperPage(R.id.rth34eragrstruy);
+        click(R.id.cvjndjv88BBBB);
+        assertEquals("First Active Mod 2", ShadowToast.getTextOfLatestToast());
+        click(R.id.djfb932g92);
+        assertEquals("First Active Mod 4", ShadowToast.getTextOfLatestToast());
+
+        runStep(R.id.cvjndjv88, R.id.sd32xs4sd, "Activate");
+        runStep(R.id.snd9g38y32, R.id.sf42rds4dxc, "Activate");
+        runStep(R.id.cvjndjv88BBBB, R.id.d3s2x4scx, "Activate");
+        runStep(R.id.snd9g38y32BBBB, R.id.xcx4wrw4dcx, "Activate");
+
+        back();
+        assertTrue(page() instanceof Utilities);
     }
 }
