@@ -66,7 +66,7 @@ public class UtilitiesFinalUlt extends AppCompatActivity implements View.OnClick
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                startActivity(new Intent(UtilitiesFinalUlt.this, UtilitiesFinal.class));
+                startActivity(new Intent(UtilitiesFinalUlt.this, StartYearBig.class));
                 finish();
             }
         };
@@ -117,7 +117,7 @@ public class UtilitiesFinalUlt extends AppCompatActivity implements View.OnClick
     public void onClick(View view) {
 
         if (view.getId() == R.id.fdghsrjsrjearf) {
-            startActivity(new Intent(UtilitiesFinalUlt.this, UtilitiesFinal.class));
+            startActivity(new Intent(UtilitiesFinalUlt.this, StartYearBig.class));
             finish();
         } else if (view.getId() == R.id.fdghsrjsrjearf2) {
 

@@ -1,10 +1,12 @@
 package com.zenvimex.mods;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
@@ -22,16 +25,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
-/** The pages of StartYearBig, each reached the way the app reaches it. */
+/** The pages of StartYearBig, each reached the way the app reaches it, and UtilitiesFinalUlt. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
     private StartYearBig big;
 
     @Before
-    public void openPageOne() {
+    public void openPageOne() throws ReflectiveOperationException {
+        // FileProvider keeps each authority's roots for the life of the process, but every test has
+        // its own data folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+
         big = Robolectric.buildActivity(StartYearBig.class).setup().get();
         idle(3950);
     }
@@ -206,5 +221,69 @@ public class PagesTest {
 
         back();
         assertTrue(page() instanceof Utilities);
+    }
+
+    /** Checks that the export copied the asset as it is and handed the copy on to the game. */
+    private void assertExported(Activity activity) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertCopyIsTheAsset(activity);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("application/mcaddon", intent.getType());
+        assertEquals("content://com.zenvimex.mods.provider/gamenewitems/gamenewitems.mcaddon", intent.getDataString());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    private void assertCopyIsTheAsset(Activity activity) throws IOException {
+        File copy = new File(activity.getCacheDir(), "gamenewitems/gamenewitems.mcaddon");
+        try (InputStream asset = activity.getAssets().open("gamenewitems.mcaddon")) {
+            assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(copy.toPath()));
+        }
+    }
+
+    @Test
+    public void pageSevenExportsTheAddon() throws IOException {
+        show(6);
+        for (int id : new int[] {R.id.cvjndjv88, R.id.snd9g38y32, R.id.cvjndjv88BBBB, R.id.snd9g38y32BBBB}) {
+            click(id);
+        }
+        click(R.id.djfb932g92);
+        idle(390);
+        assertTrue(page() instanceof UtilitiesFinal2);
+        assertOpensDeveloperPage(R.id.rth34eragrstruy);
+
+        click(R.id.djfb932g92);
+        assertExported(big);
+
+        // A second press, with no app that opens the file: the same copy, and a toast.
+        shadowOf(big.getApplication()).checkActivities(true);
+        click(R.id.djfb932g92);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertCopyIsTheAsset(big);
+        assertEquals("Mod Saved in Game", ShadowToast.getTextOfLatestToast());
+
+        back();
+        assertTrue(page() instanceof UtilitiesFinal);
+    }
+
+    @Test
+    public void utilitiesFinalUltExportsTheAddonAndLeadsToStartYearBig() throws IOException {
+        UtilitiesFinalUlt ult = Robolectric.buildActivity(UtilitiesFinalUlt.class).setup().get();
+        View spinner = ult.findViewById(R.id.dduig9812845yi);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        assertEquals(View.GONE, ult.findViewById(R.id.gf87t23t7823dfh).getVisibility());
+        idle(1600);
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(View.VISIBLE, ult.findViewById(R.id.gf87t23t7823dfh).getVisibility());
+        assertEquals(View.VISIBLE, ult.findViewById(R.id.iyuhyhu323234).getVisibility());
+
+        ult.findViewById(R.id.fdghsrjsrjearf2).performClick();
+        assertExported(ult);
+
+        ult.findViewById(R.id.fdghsrjsrjearf).performClick();
+        assertEquals(StartYearBig.class.getName(), shadowOf(ult).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ult.isFinishing());
+        ult.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(StartYearBig.class.getName(), shadowOf(ult).getNextStartedActivity().getComponent().getClassName());
     }
 }
