@@ -11,7 +11,6 @@ import java.util.Map;
 public class IronSource {
 
     private static final Map<String, String> metaData = new HashMap<>();
-    private static LevelPlayInterstitialListener interstitialListener;
 
     public static void setMetaData(String key, String value) {
         metaData.put(key, value);
@@ -33,11 +32,10 @@ public class IronSource {
         return false;
     }
 
+    /** No interstitial is ever loaded here, so the listener never hears anything. */
     public static void setLevelPlayInterstitialListener(LevelPlayInterstitialListener listener) {
-        interstitialListener = listener;
     }
 
-    /** With no interstitial loaded there is nothing to show. */
     public static void showInterstitial() {
     }
 }
