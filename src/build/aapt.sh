@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase, after the AARs are copied to target/aars and
-# target/aars-test. It unpacks them, links src/main/res with the AARs' res into target/resources.ap_ using
-# Debian's aapt, writes the libraries' R classes, puts the AARs' classes on the class paths and
-# tells Robolectric where the app's resources, manifest and assets are.
+# target/aars-test. It unpacks them, links src/main/res with the AARs' res into
+# target/resources.ap_ using Debian's aapt, writes the libraries' R classes, puts the AARs' classes
+# on the class paths and tells Robolectric where the app's resources, manifest and assets are.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 base=$(pwd)
