@@ -71,6 +71,7 @@ public class Obtain extends AppCompatActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
+        IronSource.onResume(this);
     }
 
     @Override

@@ -147,6 +147,7 @@ public class ObtainIns extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        IronSource.onResume(this);
     }
 
     @Override

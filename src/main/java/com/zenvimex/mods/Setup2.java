@@ -147,6 +147,7 @@ public class Setup2 extends AppCompatActivity implements View.OnClickListener{
     @Override
     protected void onResume() {
         super.onResume();
+        IronSource.onResume(this);
     }
 
     @Override

@@ -161,6 +161,7 @@ public class Setup2Ins extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
+        IronSource.onResume(this);
     }
 
     private void resetAd() {
