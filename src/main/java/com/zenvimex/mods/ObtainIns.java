@@ -87,8 +87,8 @@ public class ObtainIns extends AppCompatActivity implements View.OnClickListener
                 }, 1200);
             } else {
                 // The listener is set on each tap before showInterstitial, so the close event
-                // reaches this screen. Only onAdClosed changes the screen; other events leave it
-                // as it is.
+                // reaches this screen. Only onAdClosed and onAdShowFailed change the screen; other
+                // events leave it as it is.
                 IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
                     @Override
                     public void onAdReady(AdInfo adInfo) {
@@ -108,6 +108,7 @@ public class ObtainIns extends AppCompatActivity implements View.OnClickListener
 
                     @Override
                     public void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
+                        onAdClosed(adInfo);
                     }
 
                     @Override

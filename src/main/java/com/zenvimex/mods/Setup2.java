@@ -87,7 +87,8 @@ public class Setup2 extends AppCompatActivity implements View.OnClickListener{
                 }, 1200);
             } else {
                 // Set on every tap just before showInterstitial so the close event arrives here.
-                // The screen changes only in onAdClosed; the other events do nothing.
+                // The screen changes only when the ad closes or fails to show; the other events do
+                // nothing.
                 IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
                     @Override
                     public void onAdReady(AdInfo adInfo) {
@@ -107,6 +108,7 @@ public class Setup2 extends AppCompatActivity implements View.OnClickListener{
 
                     @Override
                     public void onAdShowFailed(IronSourceError error, AdInfo adInfo) {
+                        onAdClosed(adInfo);
                     }
 
                     @Override

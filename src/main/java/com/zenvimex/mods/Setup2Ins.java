@@ -94,7 +94,7 @@ public class Setup2Ins extends AppCompatActivity implements View.OnClickListener
 
                     @Override
                     public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                        onAdClosed(adInfo);
                     }
 
                     @Override

@@ -89,7 +89,7 @@ public class Start extends Fragment {
 
                 @Override
                 public void onAdDisplayFailed(LevelPlayAdError levelPlayAdError, LevelPlayAdInfo levelPlayAdInfo) {
-
+                    onAdClosed(levelPlayAdInfo);
                 }
 
                 @Override

@@ -80,7 +80,7 @@ public class StartWall extends Fragment {
 
                 @Override
                 public void onAdDisplayFailed(LevelPlayAdError levelPlayAdError, LevelPlayAdInfo levelPlayAdInfo) {
-
+                    onAdClosed(levelPlayAdInfo);
                 }
 
                 @Override

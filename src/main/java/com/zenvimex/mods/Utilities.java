@@ -176,6 +176,7 @@ public class Utilities extends Fragment {
 
                         @Override
                         public void onAdDisplayFailed(LevelPlayAdError levelPlayAdError, LevelPlayAdInfo levelPlayAdInfo) {
+                            onAdClosed(levelPlayAdInfo);
                         }
 
                         @Override
@@ -183,7 +184,8 @@ public class Utilities extends Fragment {
 
                         }
 
-                        // Only onAdClosed moves the flow forward. The other callbacks do nothing.
+                        // Only onAdClosed, or a failed display, moves the flow forward. The other callbacks do
+                        // nothing.
                         @Override
                         public void onAdClosed(LevelPlayAdInfo levelPlayAdInfo) {
                             // The next ad is requested before the flow continues, so the following
@@ -289,6 +291,7 @@ public class Utilities extends Fragment {
 
                                         @Override
                                         public void onAdDisplayFailed(LevelPlayAdError levelPlayAdError, LevelPlayAdInfo levelPlayAdInfo) {
+                                            onAdClosed(levelPlayAdInfo);
                                         }
 
                                         @Override

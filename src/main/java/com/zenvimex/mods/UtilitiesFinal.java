@@ -155,8 +155,8 @@ public class UtilitiesFinal extends Fragment {
      */
     private void showAdThenAdvance() {
         if (startyearbig.interstitialAd.isAdReady()) {
-            // The listener is replaced for every show, so only this close handler advances the
-            // step.
+            // The listener is replaced for every show, so only this listener's close or failed
+            // display advances the step.
             startyearbig.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
                 @Override
                 public void onAdLoaded(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
@@ -172,6 +172,7 @@ public class UtilitiesFinal extends Fragment {
 
                 @Override
                 public void onAdDisplayFailed(com.unity3d.mediation.LevelPlayAdError error, com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                    onAdClosed(adInfo);
                 }
 
                 @Override
@@ -293,10 +294,11 @@ public class UtilitiesFinal extends Fragment {
 
                         @Override
                         public void onAdDisplayFailed(com.unity3d.mediation.LevelPlayAdError error, com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                            onAdClosed(adInfo);
                         }
 
-                        // The completed state appears only after the ad is closed, not when it is
-                        // shown or when display fails.
+                        // The completed state appears after the ad is closed or fails to display, not
+                        // when it is shown.
                         @Override
                         public void onAdClosed(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
                             loadloadempty();

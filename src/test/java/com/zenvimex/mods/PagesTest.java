@@ -18,6 +18,11 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd;
+import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +139,32 @@ public class PagesTest {
         show(3);
         back();
         assertTrue(page() instanceof StartInfo);
+    }
+
+    @Test
+    public void pageThreeGoesOnToPageFourWhenTheAdFailsToShow() {
+        big.interstitialAd = new LevelPlayInterstitialAd("failing") {
+            private LevelPlayInterstitialAdListener listener;
+
+            @Override
+            public void setListener(LevelPlayInterstitialAdListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public boolean isAdReady() {
+                return true;
+            }
+
+            @Override
+            public void showAd(Activity activity) {
+                listener.onAdDisplayFailed(new LevelPlayAdError(), new LevelPlayAdInfo());
+            }
+        };
+        show(3);
+        click(R.id.jhggfqt65djdd);
+        idle(980);
+        assertTrue(page() instanceof StartWall2);
     }
 
     @Test
