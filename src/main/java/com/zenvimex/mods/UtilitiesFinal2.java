@@ -68,9 +68,9 @@ public class UtilitiesFinal2 extends Fragment {
                         AssetManager assetManager = startyearbig.getAssets();
                         try {
                             InputStream inputStream = assetManager.open(sourceMcadoon.getName());
-                            // MODE_APPEND adds to any existing file. When the cache folder already
-                            // existed, clearDirectory has deleted this files-dir copy beforehand.
-                            OutputStream outputStream = startyearbig.openFileOutput(sourceMcadoon.getName(), Context.MODE_APPEND);
+                            // MODE_PRIVATE replaces any earlier files-dir copy, which clearDirectory
+                            // leaves when the cache folder was missing.
+                            OutputStream outputStream = startyearbig.openFileOutput(sourceMcadoon.getName(), Context.MODE_PRIVATE);
                             copyStream(inputStream, outputStream);
                             inputStream.close();
                             outputStream.flush();

@@ -140,9 +140,9 @@ public class UtilitiesFinalUlt extends AppCompatActivity implements View.OnClick
                     AssetManager assetManager = getAssets();
                     try {
                         InputStream inputStream = assetManager.open(sourceMcadoon.getName());
-                        // MODE_APPEND adds to any existing file. When the cache folder already
-                        // existed, clearDirectory has deleted this files-dir copy beforehand.
-                        OutputStream outputStream = openFileOutput(sourceMcadoon.getName(), MODE_APPEND);
+                        // MODE_PRIVATE replaces any earlier files-dir copy, which clearDirectory
+                        // leaves when the cache folder was missing.
+                        OutputStream outputStream = openFileOutput(sourceMcadoon.getName(), MODE_PRIVATE);
                         copyStream(inputStream, outputStream);
                         inputStream.close();
                         outputStream.flush();

@@ -265,6 +265,11 @@ public class PagesTest {
         assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
+    /** An earlier export's files-dir copy, left behind when the cache folder was cleared. */
+    private void leaveAnEarlierCopy(Activity activity) throws IOException {
+        Files.write(new File(activity.getFilesDir(), "gamenewitems.mcaddon").toPath(), new byte[] {1, 2, 3});
+    }
+
     private void assertCopyIsTheAsset(Activity activity) throws IOException {
         File copy = new File(activity.getCacheDir(), "gamenewitems/gamenewitems.mcaddon");
         try (InputStream asset = activity.getAssets().open("gamenewitems.mcaddon")) {
@@ -283,6 +288,7 @@ public class PagesTest {
         assertTrue(page() instanceof UtilitiesFinal2);
         assertOpensDeveloperPage(R.id.rth34eragrstruy);
 
+        leaveAnEarlierCopy(big);
         click(R.id.djfb932g92);
         assertExported(big);
 
@@ -308,6 +314,7 @@ public class PagesTest {
         assertEquals(View.VISIBLE, ult.findViewById(R.id.gf87t23t7823dfh).getVisibility());
         assertEquals(View.VISIBLE, ult.findViewById(R.id.iyuhyhu323234).getVisibility());
 
+        leaveAnEarlierCopy(ult);
         ult.findViewById(R.id.fdghsrjsrjearf2).performClick();
         assertExported(ult);
 
