@@ -55,7 +55,7 @@ public class Start extends Fragment {
         // The policy button is wired but hidden, so it cannot be pressed.
         policyButton.setVisibility(View.GONE);
         // Back from the first page ends the whole process instead of switching pages.
-        host.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 System.exit(0);

@@ -29,9 +29,9 @@ public class StartInfo extends Fragment {
                 host.showFragment(3);
             }
         });
-        // Registered on the host's dispatcher each time the view is created. The most recently
-        // added enabled callback handles back.
-        host.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        // Registered on the host's dispatcher each time the view is created, and removed with the
+        // view. The most recently added enabled callback handles back.
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 host.showFragment(1);

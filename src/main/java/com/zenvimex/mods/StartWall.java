@@ -46,7 +46,7 @@ public class StartWall extends Fragment {
             }
         });
         // Back returns to page 2 instead of leaving the activity.
-        host.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 host.showFragment(2);

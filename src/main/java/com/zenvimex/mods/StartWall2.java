@@ -38,9 +38,9 @@ public class StartWall2 extends Fragment {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")));
             }
         });
-        // Each page registers its own callback, so back here leads to page 3 even though earlier
-        // pages registered theirs too.
-        host.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        // Each page registers its own callback for as long as its view lives, so back here leads
+        // to page 3.
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 host.showFragment(3);

@@ -145,7 +145,7 @@ public class Utilities extends Fragment {
 
         // Back is intercepted while this callback is enabled. It switches the host to screen 4
         // instead of the default back behaviour.
-        host.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 host.showFragment(4);

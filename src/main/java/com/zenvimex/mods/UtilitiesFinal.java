@@ -143,7 +143,7 @@ public class UtilitiesFinal extends Fragment {
             }
         };
 
-        startyearbig.getOnBackPressedDispatcher().addCallback(callback);
+        startyearbig.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
 
         return rootView;

@@ -123,7 +123,7 @@ public class UtilitiesFinal2 extends Fragment {
             }
         };
 
-        startyearbig.getOnBackPressedDispatcher().addCallback(callback);
+        startyearbig.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
         return rootView;
     }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -36,6 +37,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Map;
 
 /** The pages of StartYearBig, each reached the way the app reaches it, and UtilitiesFinalUlt. */
@@ -173,6 +175,19 @@ public class PagesTest {
         assertOpensDeveloperPage(R.id.t56ugtq4afgtyt);
         back();
         assertTrue(page() instanceof StartWall);
+    }
+
+    @Test
+    public void eachPageTakesItsBackCallbackAwayWithItsView() throws ReflectiveOperationException {
+        Field field = OnBackPressedDispatcher.class.getDeclaredField("onBackPressedCallbacks");
+        field.setAccessible(true);
+        Collection<?> callbacks = (Collection<?>) field.get(big.getOnBackPressedDispatcher());
+        int onPageOne = callbacks.size();
+        for (int index = 2; index <= 7; index++) {
+            show(index);
+        }
+        show(1);
+        assertEquals(onPageOne, callbacks.size());
     }
 
     /** Runs one download or activate step through its dialog and closes the dialog. */
