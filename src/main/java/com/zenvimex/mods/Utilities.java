@@ -325,6 +325,7 @@ public class Utilities extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         dialogButton.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
+        int step = clickk;
 
         new Handler().postDelayed(() -> {
             progressBar.setVisibility(View.GONE);
@@ -334,9 +335,9 @@ public class Utilities extends Fragment {
             messageText.setVisibility(View.VISIBLE);
             messageText.setText("Completed download");
 
-            // The button for the current step turns green and its status text is hidden. Step 5
-            // never reaches here.
-            switch (clickk) {
+            // The button for the step taken when the spinner started turns green and its status
+            // text is hidden. Step 5 never reaches here.
+            switch (step) {
                 case 1:
                     mod1Button.setText("Download\nCompleted");
                     mod1Button.setBackgroundColor(Color.parseColor("#208A25"));

@@ -36,7 +36,7 @@ public class UtilitiesFinal extends Fragment {
     private boolean mod1Active = false, mod3Active = false, mod2Active = false, mod4Active = false;
     /**
      * Step being handled: 1 to 4 is a mod and 5 is the final button. It is read again after an ad
-     * closes and when the completed delay ends.
+     * closes and when the completed spinner starts.
      */
     private int clickk = 0;
     private FrameLayout dialogContainer;
@@ -330,6 +330,7 @@ public class UtilitiesFinal extends Fragment {
         dialogProgress.setVisibility(View.VISIBLE);
         dialogButton.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
+        int step = clickk;
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             dialogProgress.setVisibility(View.GONE);
@@ -338,9 +339,9 @@ public class UtilitiesFinal extends Fragment {
             dialogButton.setBackgroundColor(Color.parseColor("#208A25"));
             statusText.setVisibility(View.VISIBLE);
             statusText.setText("Completed activate");
-            // Picks the main-screen button by clickk. Step 5 or any other value changes none of
-            // them.
-            switch (clickk) {
+            // Picks the main-screen button by the step taken when the spinner started, since clickk
+            // may have moved on. Step 5 or any other value changes none of them.
+            switch (step) {
                 case 1:
                     mod1Button.setText("Activate\nCompleted");
                     mod1Button.setBackgroundColor(Color.parseColor("#208A25"));
