@@ -18,4 +18,7 @@ public class LevelPlayBannerAdView extends FrameLayout {
 
     public void loadAd() {
     }
+
+    public void destroy() {
+    }
 }
