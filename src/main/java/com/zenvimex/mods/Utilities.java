@@ -38,7 +38,7 @@ public class Utilities extends Fragment {
     private FrameLayout dialogContainer;
     private boolean mod1Opened, mod2Opened, download1Done, download2Done;
     // Current step: 1-4 are the four download buttons, 5 is the finish button.
-    private int clickk;
+    private int currentStep;
 
     /**
      * Fragments need a public no-argument constructor so the system can recreate them. The field
@@ -49,7 +49,7 @@ public class Utilities extends Fragment {
         mod2Opened = false;
         download1Done = false;
         download2Done = false;
-        clickk = 0;
+        currentStep = 0;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class Utilities extends Fragment {
         mod1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickk = 1;
+                currentStep = 1;
                 advanceDownload();
             }
         });
@@ -85,7 +85,7 @@ public class Utilities extends Fragment {
                 // Each step unlocks only after the previous one has set its flag, which enforces
                 // the order mod 1, download 1, mod 2, download 2.
                 if (mod1Opened) {
-                    clickk = 2;
+                    currentStep = 2;
                     showInterstitialThenAdvance();
                 } else {
                     Toast.makeText(host, "First Download Mod 1", Toast.LENGTH_SHORT).show();
@@ -97,7 +97,7 @@ public class Utilities extends Fragment {
             @Override
             public void onClick(View view) {
                 if (download1Done) {
-                    clickk = 3;
+                    currentStep = 3;
                     showInterstitialThenAdvance();
                 } else {
                     Toast.makeText(host, "First Download Mod 2", Toast.LENGTH_SHORT).show();
@@ -109,7 +109,7 @@ public class Utilities extends Fragment {
             @Override
             public void onClick(View view) {
                 if (mod2Opened) {
-                    clickk = 4;
+                    currentStep = 4;
                     showInterstitialThenAdvance();
                 } else {
                     Toast.makeText(host, "First Download Mod 3", Toast.LENGTH_SHORT).show();
@@ -127,7 +127,7 @@ public class Utilities extends Fragment {
                             download1Done = false;
                             mod2Opened = false;
                             download2Done = false;
-                            clickk = 5;
+                            currentStep = 5;
                             advanceDownload();
                         } else {
                             Toast.makeText(host, "First Download Mod 4", Toast.LENGTH_SHORT).show();
@@ -211,7 +211,7 @@ public class Utilities extends Fragment {
      * other value does nothing.
      */
     private void advanceDownload() {
-        switch (clickk) {
+        switch (currentStep) {
             case 1:
                 openDia(1);
                 mod1Opened = true;
@@ -325,7 +325,7 @@ public class Utilities extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         dialogButton.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
-        int step = clickk;
+        int step = currentStep;
 
         new Handler().postDelayed(() -> {
             progressBar.setVisibility(View.GONE);

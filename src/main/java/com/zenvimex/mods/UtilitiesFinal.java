@@ -38,7 +38,7 @@ public class UtilitiesFinal extends Fragment {
      * Step being handled: 1 to 4 is a mod and 5 is the final button. It is read again after an ad
      * closes and when the completed spinner starts.
      */
-    private int clickk = 0;
+    private int currentStep = 0;
     private FrameLayout dialogContainer;
 
     @Override
@@ -68,7 +68,7 @@ public class UtilitiesFinal extends Fragment {
             @Override
             public void onClick(View view) {
                 // Mod 1 shows no ad and opens its dialog straight away.
-                clickk = 1;
+                currentStep = 1;
                 advanceByClick();
             }
         });
@@ -77,7 +77,7 @@ public class UtilitiesFinal extends Fragment {
             public void onClick(View view) {
                 if (mod1Active) {
 
-                    clickk = 2;
+                    currentStep = 2;
                     showAdThenAdvance();
                 } else {
                     Toast.makeText(startyearbig, "First Active Mod 1", Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public class UtilitiesFinal extends Fragment {
             public void onClick(View view) {
                 if (mod2Active) {
 
-                    clickk = 3;
+                    currentStep = 3;
                     showAdThenAdvance();
 
                 } else {
@@ -101,7 +101,7 @@ public class UtilitiesFinal extends Fragment {
             @Override
             public void onClick(View view) {
                 if (mod3Active) {
-                    clickk = 4;
+                    currentStep = 4;
                     showAdThenAdvance();
 
                 } else {
@@ -119,7 +119,7 @@ public class UtilitiesFinal extends Fragment {
                     mod2Active = false;
                     mod3Active = false;
                     mod4Active = false;
-                    clickk = 5;
+                    currentStep = 5;
                     advanceByClick();
                 } else {
                     Toast.makeText(startyearbig, "First Active Mod 4", Toast.LENGTH_SHORT).show();
@@ -209,7 +209,7 @@ public class UtilitiesFinal extends Fragment {
     private void advanceByClick() {
         // Values outside 1 to 5 do nothing. A mod's flag is set as soon as its dialog opens, so
         // the next mod unlocks even if the dialog is dismissed without activating.
-        switch (clickk) {
+        switch (currentStep) {
             case 1:
                 openDia(1);
                 mod1Active = true;
@@ -330,7 +330,7 @@ public class UtilitiesFinal extends Fragment {
         dialogProgress.setVisibility(View.VISIBLE);
         dialogButton.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
-        int step = clickk;
+        int step = currentStep;
         Handler handler = new Handler();
         handler.postDelayed(() -> {
             dialogProgress.setVisibility(View.GONE);
@@ -339,8 +339,8 @@ public class UtilitiesFinal extends Fragment {
             dialogButton.setBackgroundColor(Color.parseColor("#208A25"));
             statusText.setVisibility(View.VISIBLE);
             statusText.setText("Completed activate");
-            // Picks the main-screen button by the step taken when the spinner started, since clickk
-            // may have moved on. Step 5 or any other value changes none of them.
+            // Picks the main-screen button by the step taken when the spinner started, since
+            // currentStep may have moved on. Step 5 or any other value changes none of them.
             switch (step) {
                 case 1:
                     mod1Button.setText("Activate\nCompleted");
