@@ -65,7 +65,7 @@ public class Obtain extends AppCompatActivity implements View.OnClickListener {
         }
     }
 
-    private void loadloadempty() {
+    private void resetAd() {
     }
 
     @Override

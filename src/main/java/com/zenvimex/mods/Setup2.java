@@ -65,7 +65,7 @@ public class Setup2 extends AppCompatActivity implements View.OnClickListener{
         } else if (v.getId() == R.id.dsuyw7tt3u) {
             // No ad ready: run the progress-then-result sequence right away, as onAdClosed does.
             if (!IronSource.isInterstitialReady()) {
-                loadloadempty();
+                resetAd();
                 progressBar.setVisibility(View.VISIBLE);
                 resultLayout.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class Setup2 extends AppCompatActivity implements View.OnClickListener{
                     @Override
                     public void onAdClosed(AdInfo adInfo) {
                         // Ad closed: show progress, then the result
-                        loadloadempty();
+                        resetAd();
                         progressBar.setVisibility(View.VISIBLE);
                         resultLayout.setVisibility(View.GONE);
                         contentLayout.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class Setup2 extends AppCompatActivity implements View.OnClickListener{
         }
     }
 
-    private void loadloadempty() {
+    private void resetAd() {
     }
 
     @Override

@@ -191,7 +191,7 @@ public class Utilities extends Fragment {
                             // The next ad is requested before the flow continues, so the following
                             // step can show one. If no ad is ready, the else branch continues at
                             // once, so the flow never waits on an ad.
-                            loadloadempty();
+                            resetAd();
                             advanceDownload();
                         }
 
@@ -201,7 +201,7 @@ public class Utilities extends Fragment {
                     });
                     host.interstitialAd.showAd(host);
         } else {
-            loadloadempty();
+            resetAd();
             advanceDownload();
         }
     }
@@ -213,19 +213,19 @@ public class Utilities extends Fragment {
     private void advanceDownload() {
         switch (currentStep) {
             case 1:
-                openDia(1);
+                openDialog(1);
                 mod1Opened = true;
                 break;
             case 2:
-                openDia(2);
+                openDialog(2);
                 download1Done = true;
                 break;
             case 3:
-                openDia(3);
+                openDialog(3);
                 mod2Opened = true;
                 break;
             case 4:
-                openDia(4);
+                openDialog(4);
                 download2Done = true;
                 break;
             case 5:
@@ -238,7 +238,7 @@ public class Utilities extends Fragment {
      * Inflates a fresh dialog into the container each time. Tapping the container outside the
      * dialog hides it and removes its views.
      */
-    private void openDia(int step) {
+    private void openDialog(int step) {
         dialogView = LayoutInflater.from(host)
                 .inflate(R.layout.s22sx2sd2wd, dialogContainer, false);
         dialogContainer.setOnClickListener(view -> {
@@ -304,13 +304,13 @@ public class Utilities extends Fragment {
 
                                         @Override
                                         public void onAdClosed(LevelPlayAdInfo levelPlayAdInfo) {
-                                            loadloadempty();
+                                            resetAd();
                                             markDownloadCompleted();
                                         }
                                     });
                             host.interstitialAd.showAd(host);
                         } else {
-                            loadloadempty();
+                            resetAd();
                             markDownloadCompleted();
                         }
                     }
@@ -361,7 +361,7 @@ public class Utilities extends Fragment {
             }
 
             // The dialog button now only closes the dialog, replacing the download action set in
-            // openDia.
+            // openDialog.
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -376,7 +376,7 @@ public class Utilities extends Fragment {
      * Removes the listener set by the caller, then requests a new ad, since a shown interstitial
      * has to be loaded again before its next use.
      */
-    private void loadloadempty() {
+    private void resetAd() {
         host.interstitialAd.setListener(null);
         host.interstitialAd.loadAd();
     }

@@ -177,7 +177,7 @@ public class UtilitiesFinal extends Fragment {
 
                 @Override
                 public void onAdClosed(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
-                    loadloadempty();
+                    resetAd();
                     advanceByClick();
                 }
 
@@ -191,7 +191,7 @@ public class UtilitiesFinal extends Fragment {
             });
             startyearbig.interstitialAd.showAd(startyearbig);
         } else {
-            loadloadempty();
+            resetAd();
             advanceByClick();
         }
     }
@@ -200,7 +200,7 @@ public class UtilitiesFinal extends Fragment {
      * Drops the listener of the finished show before loading the next ad, so a later close doesn't
      * rerun an old step.
      */
-    private void loadloadempty() {
+    private void resetAd() {
         startyearbig.interstitialAd.setListener(null);
         startyearbig.interstitialAd.loadAd();
     }
@@ -211,19 +211,19 @@ public class UtilitiesFinal extends Fragment {
         // the next mod unlocks even if the dialog is dismissed without activating.
         switch (currentStep) {
             case 1:
-                openDia(1);
+                openDialog(1);
                 mod1Active = true;
                 break;
             case 2:
-                openDia(2);
+                openDialog(2);
                 mod2Active = true;
                 break;
             case 3:
-                openDia(3);
+                openDialog(3);
                 mod3Active = true;
                 break;
             case 4:
-                openDia(4);
+                openDialog(4);
                 mod4Active = true;
                 break;
             case 5:
@@ -236,11 +236,11 @@ public class UtilitiesFinal extends Fragment {
      * Inflates the dialog into the overlay container. The dialog fields are reassigned to this
      * dialog's views, and showCompletedDialog later works on them.
      */
-    private void openDia(int modNumber) {
+    private void openDialog(int modNumber) {
 
         dialogView = LayoutInflater.from(startyearbig).inflate(R.layout.s22sx2sd2wd, dialogContainer, false);
 
-        // A tap on the overlay that no child consumes hides it and empties it. The next openDia
+        // A tap on the overlay that no child consumes hides it and empties it. The next openDialog
         // then starts from an empty container.
         dialogContainer.setOnClickListener(v -> {
             dialogContainer.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class UtilitiesFinal extends Fragment {
                         // when it is shown.
                         @Override
                         public void onAdClosed(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
-                            loadloadempty();
+                            resetAd();
                             showCompletedDialog();
                         }
 
@@ -315,7 +315,7 @@ public class UtilitiesFinal extends Fragment {
                     });
                     startyearbig.interstitialAd.showAd(startyearbig);
                 } else {
-                    loadloadempty();
+                    resetAd();
                     showCompletedDialog();
                 }
             }
