@@ -50,27 +50,25 @@ public class UtilitiesFinal2 extends Fragment {
             public void onClick(View view) {
                 // The cache folder is emptied on every click. The addon is therefore rebuilt from
                 // assets each time, unless a delete fails.
-                File adonPath = new File(startyearbig.getCacheDir(), "gamenewitems");
-                clearDirectory(adonPath);
+                File addonDir = new File(startyearbig.getCacheDir(), "gamenewitems");
+                clearDirectory(addonDir);
 
-                Handler handler = new Handler();
                 // Posted to the main looper, so this runs after the click handler returns, still
                 // on the main thread.
-                handler.post(() -> {
-                    String outfile = "gamenewitems.mcaddon";
-                    File addoFile = new File(adonPath + "/" + outfile);
+                new Handler().post(() -> {
+                    File addonFile = new File(addonDir, "gamenewitems.mcaddon");
 
 
-                    if (!addoFile.exists()) {
+                    if (!addonFile.exists()) {
                         // Copy the bundled addon from assets into the files dir, then into the cache dir shared via the provider
-                        File sourceMcadoon = new File(startyearbig.getFilesDir(), "gamenewitems.mcaddon");
+                        File sourceAddon = new File(startyearbig.getFilesDir(), "gamenewitems.mcaddon");
 
                         AssetManager assetManager = startyearbig.getAssets();
                         try {
-                            InputStream inputStream = assetManager.open(sourceMcadoon.getName());
+                            InputStream inputStream = assetManager.open(sourceAddon.getName());
                             // MODE_PRIVATE replaces any earlier files-dir copy, which clearDirectory
                             // leaves when the cache folder was missing.
-                            OutputStream outputStream = startyearbig.openFileOutput(sourceMcadoon.getName(), Context.MODE_PRIVATE);
+                            OutputStream outputStream = startyearbig.openFileOutput(sourceAddon.getName(), Context.MODE_PRIVATE);
                             copyStream(inputStream, outputStream);
                             inputStream.close();
                             outputStream.flush();
@@ -79,9 +77,9 @@ public class UtilitiesFinal2 extends Fragment {
                             e.printStackTrace();
                         }
 
-                        addoFile = new File(adonPath + "/" + sourceMcadoon.getName());
+                        addonFile = new File(addonDir, sourceAddon.getName());
                         try {
-                            copyFile(sourceMcadoon, addoFile);
+                            copyFile(sourceAddon, addonFile);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -90,14 +88,14 @@ public class UtilitiesFinal2 extends Fragment {
 
                     // Launches only when the cache copy exists. A failed copy ends without any
                     // message.
-                    if (addoFile.exists()) {
+                    if (addonFile.exists()) {
                         // The authority must match a FileProvider declared as packageName +
                         // ".provider" whose paths cover the cache folder. The read grant lets the
                         // receiving app open the URI.
-                        Intent inten = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(startyearbig, startyearbig.getPackageName() + ".provider", addoFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(startyearbig, startyearbig.getPackageName() + ".provider", addonFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         try {
-                            startActivity(inten);
+                            startActivity(intent);
                         } catch (Exception e) {
                             Toast.makeText(startyearbig, "Mod Saved in Game", Toast.LENGTH_LONG).show();
                         }
@@ -110,8 +108,7 @@ public class UtilitiesFinal2 extends Fragment {
         storeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
             }
         });
 
@@ -149,15 +146,14 @@ public class UtilitiesFinal2 extends Fragment {
         if (directory.exists()) {
             if (Objects.requireNonNull(directory.list()).length > 0) {
                 String[] files = directory.list();
-                int names = files.length;
-                for (int i = 0; i < names; i++) {
+                for (int i = 0; i < files.length; i++) {
                     File file = new File(directory, files[i]);
                     file.delete();
                 }
             }
-            File cacadfile = new File(startyearbig.getFilesDir(), "gamenewitems.mcaddon");
-            if (cacadfile.exists()) {
-                cacadfile.delete();
+            File filesCopy = new File(startyearbig.getFilesDir(), "gamenewitems.mcaddon");
+            if (filesCopy.exists()) {
+                filesCopy.delete();
             }
         } else {
             directory.mkdirs();

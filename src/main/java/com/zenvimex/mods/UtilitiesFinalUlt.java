@@ -98,15 +98,14 @@ public class UtilitiesFinalUlt extends AppCompatActivity implements View.OnClick
         if (directory.exists()) {
             if (Objects.requireNonNull(directory.list()).length > 0) {
                 String[] files = directory.list();
-                int names = files.length;
-                for (int i = 0; i < names; i++) {
+                for (int i = 0; i < files.length; i++) {
                     File file = new File(directory, files[i]);
                     file.delete();
                 }
             }
-            File cacadfile = new File(getFilesDir(), "gamenewitems.mcaddon");
-            if (cacadfile.exists()) {
-                cacadfile.delete();
+            File filesCopy = new File(getFilesDir(), "gamenewitems.mcaddon");
+            if (filesCopy.exists()) {
+                filesCopy.delete();
             }
         } else {
             directory.mkdirs();
@@ -123,26 +122,24 @@ public class UtilitiesFinalUlt extends AppCompatActivity implements View.OnClick
 
             // The cache folder is emptied on every tap. The addon is therefore rebuilt from assets
             // each time, unless a delete fails.
-            File adonPath = new File(getCacheDir(), "gamenewitems");
-            clearDirectory(adonPath);
+            File addonDir = new File(getCacheDir(), "gamenewitems");
+            clearDirectory(addonDir);
 
-            Handler handler = new Handler();
             // Posted to the main looper, so this runs after onClick returns, still on the main
             // thread.
-            handler.post(() -> {
-                String outfile = "gamenewitems.mcaddon";
-                File addoFile = new File(adonPath + "/" + outfile);
+            new Handler().post(() -> {
+                File addonFile = new File(addonDir, "gamenewitems.mcaddon");
 
-                if (!addoFile.exists()) {
+                if (!addonFile.exists()) {
                     // Copy the bundled addon from assets into the files dir, then into the cache dir shared via the provider
-                    File sourceMcadoon = new File(getFilesDir(), "gamenewitems.mcaddon");
+                    File sourceAddon = new File(getFilesDir(), "gamenewitems.mcaddon");
 
                     AssetManager assetManager = getAssets();
                     try {
-                        InputStream inputStream = assetManager.open(sourceMcadoon.getName());
+                        InputStream inputStream = assetManager.open(sourceAddon.getName());
                         // MODE_PRIVATE replaces any earlier files-dir copy, which clearDirectory
                         // leaves when the cache folder was missing.
-                        OutputStream outputStream = openFileOutput(sourceMcadoon.getName(), MODE_PRIVATE);
+                        OutputStream outputStream = openFileOutput(sourceAddon.getName(), MODE_PRIVATE);
                         copyStream(inputStream, outputStream);
                         inputStream.close();
                         outputStream.flush();
@@ -151,9 +148,9 @@ public class UtilitiesFinalUlt extends AppCompatActivity implements View.OnClick
                         e.printStackTrace();
                     }
 
-                    addoFile = new File(adonPath + "/" + sourceMcadoon.getName());
+                    addonFile = new File(addonDir, sourceAddon.getName());
                     try {
-                        copyFile(sourceMcadoon, addoFile);
+                        copyFile(sourceAddon, addonFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -161,14 +158,14 @@ public class UtilitiesFinalUlt extends AppCompatActivity implements View.OnClick
 
                 // Launches only when the cache copy exists. A failed copy ends without any
                 // message.
-                if (addoFile.exists()) {
+                if (addonFile.exists()) {
                     // The authority must match a FileProvider declared as packageName +
                     // ".provider" whose paths cover the cache folder. The read grant lets the
                     // receiving app open the URI.
-                    Intent inten = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(UtilitiesFinalUlt.this, getPackageName() + ".provider", addoFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(UtilitiesFinalUlt.this, getPackageName() + ".provider", addonFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     try {
-                        startActivity(inten);
+                        startActivity(intent);
                     } catch (Exception e) {
                         Toast.makeText(this, "Minecraft Poket Edition was not found in the device", Toast.LENGTH_LONG).show();
                     }
