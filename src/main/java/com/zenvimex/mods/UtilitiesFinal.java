@@ -17,6 +17,8 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
+import com.unity3d.mediation.LevelPlayAdError;
+import com.unity3d.mediation.LevelPlayAdInfo;
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAdListener;
 
 /**
@@ -27,7 +29,7 @@ public class UtilitiesFinal extends Fragment {
     private TextView mod3Status, mod2Status, mod1Status, mod4Status;
     private Button mod3Button, mod2Button, mod1Button, mod4Button, storeButton, dialogButton, finalButton;
     private View rootView, dialogView;
-    private StartYearBig startyearbig;
+    private StartYearBig host;
     private ProgressBar dialogProgress;
     private TextView statusText, dialogHint;
     /**
@@ -48,7 +50,7 @@ public class UtilitiesFinal extends Fragment {
 
         // The host activity must be StartYearBig, since it supplies interstitialAd and
         // showFragment.
-        startyearbig = (StartYearBig) getActivity();
+        host = (StartYearBig) getActivity();
 
         mod1Button = rootView.findViewById(R.id.cvjndjv88);
         mod2Button = rootView.findViewById(R.id.snd9g38y32);
@@ -80,7 +82,7 @@ public class UtilitiesFinal extends Fragment {
                     currentStep = 2;
                     showAdThenAdvance();
                 } else {
-                    Toast.makeText(startyearbig, "First Active Mod 1", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host, "First Active Mod 1", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -93,7 +95,7 @@ public class UtilitiesFinal extends Fragment {
                     showAdThenAdvance();
 
                 } else {
-                    Toast.makeText(startyearbig, "First Active Mod 2", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host, "First Active Mod 2", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -105,7 +107,7 @@ public class UtilitiesFinal extends Fragment {
                     showAdThenAdvance();
 
                 } else {
-                    Toast.makeText(startyearbig, "First Active Mod 3", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host, "First Active Mod 3", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -122,7 +124,7 @@ public class UtilitiesFinal extends Fragment {
                     currentStep = 5;
                     advanceByClick();
                 } else {
-                    Toast.makeText(startyearbig, "First Active Mod 4", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host, "First Active Mod 4", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -130,8 +132,7 @@ public class UtilitiesFinal extends Fragment {
         storeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer"));
-                startActivity(i);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Developer")));
             }
         });
 
@@ -139,11 +140,11 @@ public class UtilitiesFinal extends Fragment {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                startyearbig.showFragment(5);
+                host.showFragment(5);
             }
         };
 
-        startyearbig.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
 
         return rootView;
@@ -154,42 +155,42 @@ public class UtilitiesFinal extends Fragment {
      * request a fresh ad before advancing.
      */
     private void showAdThenAdvance() {
-        if (startyearbig.interstitialAd.isAdReady()) {
+        if (host.interstitialAd.isAdReady()) {
             // The listener is replaced for every show, so only this listener's close or failed
             // display advances the step.
-            startyearbig.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
+            host.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
                 @Override
-                public void onAdLoaded(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                public void onAdLoaded(LevelPlayAdInfo adInfo) {
                 }
 
                 @Override
-                public void onAdLoadFailed(com.unity3d.mediation.LevelPlayAdError error) {
+                public void onAdLoadFailed(LevelPlayAdError error) {
                 }
 
                 @Override
-                public void onAdDisplayed(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                public void onAdDisplayed(LevelPlayAdInfo adInfo) {
                 }
 
                 @Override
-                public void onAdDisplayFailed(com.unity3d.mediation.LevelPlayAdError error, com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo adInfo) {
                     onAdClosed(adInfo);
                 }
 
                 @Override
-                public void onAdClosed(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                public void onAdClosed(LevelPlayAdInfo adInfo) {
                     resetAd();
                     advanceByClick();
                 }
 
                 @Override
-                public void onAdClicked(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                public void onAdClicked(LevelPlayAdInfo adInfo) {
                 }
 
                 @Override
-                public void onAdInfoChanged(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                public void onAdInfoChanged(LevelPlayAdInfo adInfo) {
                 }
             });
-            startyearbig.interstitialAd.showAd(startyearbig);
+            host.interstitialAd.showAd(host);
         } else {
             resetAd();
             advanceByClick();
@@ -201,8 +202,8 @@ public class UtilitiesFinal extends Fragment {
      * rerun an old step.
      */
     private void resetAd() {
-        startyearbig.interstitialAd.setListener(null);
-        startyearbig.interstitialAd.loadAd();
+        host.interstitialAd.setListener(null);
+        host.interstitialAd.loadAd();
     }
 
     // Opens the dialog for the clicked mod and unlocks the next one; 5 moves on to the next screen
@@ -227,7 +228,7 @@ public class UtilitiesFinal extends Fragment {
                 mod4Active = true;
                 break;
             case 5:
-                startyearbig.showFragment(7);
+                host.showFragment(7);
                 break;
         }
     }
@@ -238,7 +239,7 @@ public class UtilitiesFinal extends Fragment {
      */
     private void openDialog(int modNumber) {
 
-        dialogView = LayoutInflater.from(startyearbig).inflate(R.layout.s22sx2sd2wd, dialogContainer, false);
+        dialogView = LayoutInflater.from(host).inflate(R.layout.s22sx2sd2wd, dialogContainer, false);
 
         // A tap on the overlay that no child consumes hides it and empties it. The next openDialog
         // then starts from an empty container.
@@ -262,9 +263,8 @@ public class UtilitiesFinal extends Fragment {
         statusText.setVisibility(View.GONE);
         dialogHint.setVisibility(View.INVISIBLE);
 
-        Handler handler = new Handler();
         // After 2650 ms the spinner is swapped for the activate button and status text.
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             dialogHint.setVisibility(View.VISIBLE);
             dialogProgress.setVisibility(View.GONE);
             dialogButton.setVisibility(View.VISIBLE);
@@ -278,42 +278,42 @@ public class UtilitiesFinal extends Fragment {
             @Override
             public void onClick(View view) {
                 dialogHint.setVisibility(View.INVISIBLE);
-                if (startyearbig.interstitialAd.isAdReady()) {
-                    startyearbig.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
+                if (host.interstitialAd.isAdReady()) {
+                    host.interstitialAd.setListener(new LevelPlayInterstitialAdListener() {
                         @Override
-                        public void onAdLoaded(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                        public void onAdLoaded(LevelPlayAdInfo adInfo) {
                         }
 
                         @Override
-                        public void onAdLoadFailed(com.unity3d.mediation.LevelPlayAdError error) {
+                        public void onAdLoadFailed(LevelPlayAdError error) {
                         }
 
                         @Override
-                        public void onAdDisplayed(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                        public void onAdDisplayed(LevelPlayAdInfo adInfo) {
                         }
 
                         @Override
-                        public void onAdDisplayFailed(com.unity3d.mediation.LevelPlayAdError error, com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                        public void onAdDisplayFailed(LevelPlayAdError error, LevelPlayAdInfo adInfo) {
                             onAdClosed(adInfo);
                         }
 
                         // The completed state appears after the ad is closed or fails to display, not
                         // when it is shown.
                         @Override
-                        public void onAdClosed(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                        public void onAdClosed(LevelPlayAdInfo adInfo) {
                             resetAd();
                             showCompletedDialog();
                         }
 
                         @Override
-                        public void onAdClicked(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                        public void onAdClicked(LevelPlayAdInfo adInfo) {
                         }
 
                         @Override
-                        public void onAdInfoChanged(com.unity3d.mediation.LevelPlayAdInfo adInfo) {
+                        public void onAdInfoChanged(LevelPlayAdInfo adInfo) {
                         }
                     });
-                    startyearbig.interstitialAd.showAd(startyearbig);
+                    host.interstitialAd.showAd(host);
                 } else {
                     resetAd();
                     showCompletedDialog();
@@ -331,8 +331,7 @@ public class UtilitiesFinal extends Fragment {
         dialogButton.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
         int step = currentStep;
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             dialogProgress.setVisibility(View.GONE);
             dialogButton.setVisibility(View.VISIBLE);
             dialogButton.setText("Close");

@@ -33,14 +33,14 @@ public class UtilitiesFinal2 extends Fragment {
 
     private View rootView;
     private Button finalButton,storeButton;
-    private StartYearBig startyearbig;
+    private StartYearBig host;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.activity_utilities_final2, container, false);
 
-        startyearbig = (StartYearBig) getActivity();
+        host = (StartYearBig) getActivity();
 
         finalButton = rootView.findViewById(R.id.djfb932g92);
         storeButton = rootView.findViewById(R.id.rth34eragrstruy);
@@ -50,7 +50,7 @@ public class UtilitiesFinal2 extends Fragment {
             public void onClick(View view) {
                 // The cache folder is emptied on every click. The addon is therefore rebuilt from
                 // assets each time, unless a delete fails.
-                File addonDir = new File(startyearbig.getCacheDir(), "gamenewitems");
+                File addonDir = new File(host.getCacheDir(), "gamenewitems");
                 clearDirectory(addonDir);
 
                 // Posted to the main looper, so this runs after the click handler returns, still
@@ -61,14 +61,14 @@ public class UtilitiesFinal2 extends Fragment {
 
                     if (!addonFile.exists()) {
                         // Copy the bundled addon from assets into the files dir, then into the cache dir shared via the provider
-                        File sourceAddon = new File(startyearbig.getFilesDir(), "gamenewitems.mcaddon");
+                        File sourceAddon = new File(host.getFilesDir(), "gamenewitems.mcaddon");
 
-                        AssetManager assetManager = startyearbig.getAssets();
+                        AssetManager assetManager = host.getAssets();
                         try {
                             InputStream inputStream = assetManager.open(sourceAddon.getName());
                             // MODE_PRIVATE replaces any earlier files-dir copy, which clearDirectory
                             // leaves when the cache folder was missing.
-                            OutputStream outputStream = startyearbig.openFileOutput(sourceAddon.getName(), Context.MODE_PRIVATE);
+                            OutputStream outputStream = host.openFileOutput(sourceAddon.getName(), Context.MODE_PRIVATE);
                             copyStream(inputStream, outputStream);
                             inputStream.close();
                             outputStream.flush();
@@ -92,12 +92,12 @@ public class UtilitiesFinal2 extends Fragment {
                         // The authority must match a FileProvider declared as packageName +
                         // ".provider" whose paths cover the cache folder. The read grant lets the
                         // receiving app open the URI.
-                        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(startyearbig, startyearbig.getPackageName() + ".provider", addonFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(host, host.getPackageName() + ".provider", addonFile), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         try {
                             startActivity(intent);
                         } catch (Exception e) {
-                            Toast.makeText(startyearbig, "Mod Saved in Game", Toast.LENGTH_LONG).show();
+                            Toast.makeText(host, "Mod Saved in Game", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -116,11 +116,11 @@ public class UtilitiesFinal2 extends Fragment {
             @Override
             public void handleOnBackPressed() {
                 // Back always goes to screen 6.
-                startyearbig.showFragment(6);
+                host.showFragment(6);
             }
         };
 
-        startyearbig.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
+        host.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), callback);
 
         return rootView;
     }
@@ -151,7 +151,7 @@ public class UtilitiesFinal2 extends Fragment {
                     file.delete();
                 }
             }
-            File filesCopy = new File(startyearbig.getFilesDir(), "gamenewitems.mcaddon");
+            File filesCopy = new File(host.getFilesDir(), "gamenewitems.mcaddon");
             if (filesCopy.exists()) {
                 filesCopy.delete();
             }
