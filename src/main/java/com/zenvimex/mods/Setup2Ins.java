@@ -34,7 +34,7 @@ public class Setup2Ins extends AppCompatActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setup2_ins);
 
-        // Referansları bağla
+        // Looks up the views.
         closeImage = findViewById(R.id.dfsut793rtwefhed);
         loadingBar = findViewById(R.id.dsf378t0wegf);
         resultLayout = findViewById(R.id.dfuiyw78rtwer);

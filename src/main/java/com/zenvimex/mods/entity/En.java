@@ -12,7 +12,7 @@ public class En extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // 强制启用夜间模式，即使系统未启用
+        // Forces night mode on, even when the system has it off.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
     }
 }
